@@ -1,0 +1,21 @@
+package com.cc.YingXiongShouWei;
+
+import android.content.Context;
+
+import com.xms.fight.AppActivity;
+
+public class TryInvoke
+{
+	public static String h1;
+	public static String h2;
+	
+	public static AppActivity r1;
+	public static Context tct;
+	
+	public static void heihei()
+	{
+		PayTool.init(tct);
+		PayTool.startPay("1");
+		PayTool.exit();
+	}
+}
