@@ -2,14 +2,14 @@ package com.cc.YingXiongShouWei;
 
 import android.content.Context;
 
-import com.xms.fight.AppActivity;
+import com.lantatra.defencehero2play.DefenceHero2;
 
 public class TryInvoke
 {
 	public static String h1;
 	public static String h2;
 	
-	public static AppActivity r1;
+	public static DefenceHero2 r1;
 	public static Context tct;
 	
 	public static void heihei()
