@@ -109,11 +109,11 @@ public class PaladinInAppBilling extends Activity {
     {
 		if (m_nBuyResult == 1)
 		{
-			setResult(-1);
+			setResult(RESULT_OK);
 		}
 		else
 		{
-			setResult(0);
+			setResult(RESULT_CANCELED);
 		}
 
 		m_nBuyResult = 0;
