@@ -85,9 +85,7 @@ public class PaladinInAppBilling extends Activity {
                 DefenceHero2.restoreComplete();
                 m_nBuyResult = 1;
 
-                ScheduledJob job = new ScheduledJob();
-                Timer timer = new Timer();
-                timer.schedule(job, 1000);
+                new Timer().schedule(new ScheduledJob(), 1000);
             } else {
                 Log.d(TAG, "RestoreTransactions error: " + responseCode);
                 m_nBuyResult = 0;
@@ -139,8 +137,7 @@ public class PaladinInAppBilling extends Activity {
         String mPayloadContents = "";
 
         
-        Bundle extr = getIntent().getExtras();
-        m_nItemTierKind = extr.getInt("ItemTier");
+        m_nItemTierKind = getIntent().getExtras().getInt("ItemTier");
         
         String mSku = "";
         m_nBuyResult = 0;
